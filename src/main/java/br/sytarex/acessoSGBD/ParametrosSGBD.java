@@ -39,11 +39,13 @@ public class ParametrosSGBD {
 	}
 
 	/**
-	 * Always throws, whatever type is passed.
+	 * Only POSTGRESQL is implemented; any other type throws.
 	 */
 	public void setTpBanco(TpBanco tpBanco) throws AcessoSGBDException {
-		throw new AcessoSGBDException(
-				"Acesso à bancos de dados diferentes de PostgreSQL ainda não implementado");
+		if (tpBanco != TpBanco.POSTGRESQL) {
+			throw new AcessoSGBDException(
+					"Acesso à bancos de dados diferentes de PostgreSQL ainda não implementado");
+		}
 	}
 
 	/**
