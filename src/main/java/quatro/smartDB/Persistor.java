@@ -13,7 +13,6 @@ import br.sytarex.acessoSGBD.AcessoSGBDException;
 import br.sytarex.acessoSGBD.AutoIncrement;
 import br.sytarex.acessoSGBD.ConexaoComBD;
 import br.sytarex.acessoSGBD.PoolDeConexoes;
-import br.sytarex.acessoSGBD.PrimaryKey;
 
 /***
  * Insere, altera e exclui registros da tabela mapeada, executando os ganchos da ClasseDeNegocio
@@ -46,7 +45,7 @@ public class Persistor {
 	 * Inserts the own-table columns but the @AutoIncrement one, which is set from the generated key.
 	 */
 	public void insert(Object registro) throws AcessoSGBDException {
-		List<Field> campos = colunas(null);
+		List<Field> campos = colunas();
 		Field auto = null;
 		for (Field f : campos) {
 			if (f.isAnnotationPresent(AutoIncrement.class)) {
@@ -63,8 +62,9 @@ public class Persistor {
 	 * Sets the non-key columns where the @PrimaryKey columns match.
 	 */
 	public void update(Object registro) throws AcessoSGBDException {
-		List<Field> campos = colunas(false);
-		List<Field> chaves = colunas(true);
+		List<Field> chaves = mapa.chaves(null);
+		List<Field> campos = colunas();
+		campos.removeAll(chaves);
 		String sql = "UPDATE " + mapa.tabela.name() + " SET " + Mapeamento.iguala(nomes(campos), ", ")
 				+ " WHERE " + Mapeamento.iguala(nomes(chaves), " AND ");
 		campos.addAll(chaves);
@@ -72,21 +72,19 @@ public class Persistor {
 	}
 
 	public void delete(Object registro) throws AcessoSGBDException {
-		List<Field> chaves = colunas(true);
+		List<Field> chaves = mapa.chaves(null);
 		String sql = "DELETE FROM " + mapa.tabela.name() + " WHERE "
 				+ Mapeamento.iguala(nomes(chaves), " AND ");
 		executa(ClasseDeNegocio::beforeDelete, sql, registro, chaves, null, ClasseDeNegocio::afterDelete);
 	}
 
 	/**
-	 * The own-table columns in declaration order: all with null, else the @PrimaryKey ones or the
-	 * others.
+	 * The own-table columns, in declaration order.
 	 */
-	private List<Field> colunas(Boolean chave) {
+	private List<Field> colunas() {
 		List<Field> colunas = new ArrayList<Field>();
 		for (Field f : mapa.campos) {
-			if (Mapeamento.daTabela(f)
-					&& (chave == null || f.isAnnotationPresent(PrimaryKey.class) == chave)) {
+			if (Mapeamento.daTabela(f)) {
 				colunas.add(f);
 			}
 		}
