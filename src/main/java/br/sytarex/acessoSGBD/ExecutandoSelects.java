@@ -12,9 +12,8 @@ public class ExecutandoSelects {
 
 		// Borrows a pooled connection, which stays reserved until libera() in the finally block.
 		ConexaoComBD cnx = PoolDeConexoes.getConexao();
-		try {
-			Statement st = cnx.getConnection().createStatement();
-			ResultSet rs = st.executeQuery("select * from Clientes");
+		try (Statement st = cnx.getConnection().createStatement();
+				ResultSet rs = st.executeQuery("select * from Clientes")) {
 			// The first next() separates an empty table from a filled one; the loop then stops
 			// once the cursor passes the last row.
 			if (rs.next()) {

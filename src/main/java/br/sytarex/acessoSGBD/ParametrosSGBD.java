@@ -51,7 +51,7 @@ public class ParametrosSGBD {
 	/**
 	 * Parameters are read only when this single instance is first created.
 	 */
-	public static ParametrosSGBD getInstance() {
+	public static synchronized ParametrosSGBD getInstance() {
 		if (mySelf == null) {
 			mySelf = new ParametrosSGBD();
 		}

@@ -15,7 +15,7 @@ public class PoolDeConexoes {
 	/**
 	 * Pooled connections are only reserved here; callers must call libera() to return them.
 	 */
-	public static ConexaoComBD getConexao() throws AcessoSGBDException {
+	public static synchronized ConexaoComBD getConexao() throws AcessoSGBDException {
 		if (mySelf == null) {
 			mySelf = new PoolDeConexoes();
 		}
